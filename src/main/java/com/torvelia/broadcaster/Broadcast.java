@@ -12,10 +12,9 @@ import com.torvelia.broadcaster.files.BroadcasterFiles;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.LineNumberReader;
+import java.nio.file.Files;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -151,13 +150,11 @@ public class Broadcast extends JavaPlugin {
 	}
 	public int getLastLineNumber(String fileLocation) throws IOException {
 		File file = new File(getDataFolder() + fileLocation);
-		FileReader reader = new FileReader(file);
-		try (LineNumberReader lineReader = new LineNumberReader(reader)) {
-			lineReader.skip(Long.MAX_VALUE);
-			int totalLines = lineReader.getLineNumber();
+		String text = new String(Files.readAllBytes(file.toPath()));
+		// The line breaks counted: the last line's number from 0, or one past it when the file ends with a break
+		int totalLines = text.split("\r\n|\r|\n", -1).length - 1;
 		
-			return totalLines;
-		}
+		return totalLines;
 	}
 		
 	public void noEngine() {
