@@ -22,24 +22,22 @@ public class CMDInfo implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         if (cmd.getName().equalsIgnoreCase("bcinfo")) {
-            // Only the red "none running" line depends on the broadcaster.info permission; the
-            // four engine checks below run for every sender.
             if (sender.hasPermission("broadcaster.info")) {
                 if (broadcast.isEngineMode0()) {
                     sender.sendMessage(ChatColor.RED + "There are no Broadcasters currently running");
                 }
-            }
-            if (broadcast.isEngineMode1()) {
-                sender.sendMessage(ChatColor.GREEN + "Broadcaster 1 is currently running");
-            }
-            if (broadcast.isEngineMode2()) {
-                sender.sendMessage(ChatColor.GREEN + "Broadcaster 2 is currently running");
-            }
-            if (broadcast.isEngineMode3()) {
-                sender.sendMessage(ChatColor.GREEN + "Broadcaster 3 is currently running");
-            }
-            if (broadcast.isEngineMode4()) {
-                sender.sendMessage(ChatColor.GREEN + "Broadcaster 4 is currently running");
+                if (broadcast.isEngineMode1()) {
+                    sender.sendMessage(ChatColor.GREEN + "Broadcaster 1 is currently running");
+                }
+                if (broadcast.isEngineMode2()) {
+                    sender.sendMessage(ChatColor.GREEN + "Broadcaster 2 is currently running");
+                }
+                if (broadcast.isEngineMode3()) {
+                    sender.sendMessage(ChatColor.GREEN + "Broadcaster 3 is currently running");
+                }
+                if (broadcast.isEngineMode4()) {
+                    sender.sendMessage(ChatColor.GREEN + "Broadcaster 4 is currently running");
+                }
             }
         }
         // Every path ends with false, which Bukkit treats as an unsuccessful command and answers

@@ -61,15 +61,15 @@ public class CMDToggle implements CommandExecutor {
                             sender.sendMessage(ChatColor.GREEN + "Broadcaster 4 is now enabled.");
                         } else if (equalsIgnoreCase(args[1], "four", "4") && broadcast.isEngineMode4()) { //If broadcaster 4 is already on.
                             sender.sendMessage(ChatColor.GRAY + "Broadcaster " + args[1] + " is already on!");
-                            // Only this "already on" branch for engine 4 returns true in on mode;
-                            // the other on outcomes drop through to the final return false.
-                            return true;
                         } else {
                             // Reached when args[1] matches none of the eight accepted names, e.g.
                             // "5" or "five".
                             sender.sendMessage(ChatColor.RED + "Broadcaster \"" + args[1] + "\" does not exsist!");
                             return false;
                         }
+                        // Any recognised engine name in on mode, whether it was switched on or
+                        // was already on, ends here with true.
+                        return true;
                     } else {
                         // Without a second argument there is no engine to act on, so both on and
                         // off modes fall back to the usage line.
@@ -128,8 +128,7 @@ public class CMDToggle implements CommandExecutor {
                 sender.sendMessage(ChatColor.DARK_RED + "You do not have permission to use this command!");
             }
         }
-        // Reached after the on-mode outcomes that don't return, when permissions are missing, and
-        // when the command name isn't bctoggle.
+        // Reached when permissions are missing, and when the command name isn't bctoggle.
         return false;
     }
 
