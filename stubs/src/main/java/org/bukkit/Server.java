@@ -82,7 +82,7 @@ public class Server {
 
     public synchronized void dispatch(CommandSender sender, String line) {
         String[] words = line.trim().split("\\s+");
-        PluginCommand command = commands.get(words[0].toLowerCase());
+        PluginCommand command = getPluginCommand(words[0]);
         if (command == null) {
             sender.sendMessage("Unknown command: " + words[0]);
         } else {
