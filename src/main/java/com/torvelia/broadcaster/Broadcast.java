@@ -42,11 +42,12 @@ public class Broadcast extends JavaPlugin {
 	private int TASK3 = 0;
 	private int TASK4 = 0;
 	
-	// Ticks per time unit
-	private final int MILLISECONDS = 0;
-	private final int SECONDS = 20;
-	private final int MINUTES = 1200;
-	private final int HOURS = 72000;
+	// Milliseconds per time unit, and per tick of the scheduler
+	private final int MILLISECONDS = 1;
+	private final int SECONDS = 1000;
+	private final int MINUTES = 60000;
+	private final int HOURS = 3600000;
+	private final int TICK = 50;
 	
 	/*
 	 * === Broadcasters
@@ -150,9 +151,14 @@ public class Broadcast extends JavaPlugin {
 	}
 	public int getLastLineNumber(String fileLocation) throws IOException {
 		File file = new File(getDataFolder() + fileLocation);
+		if(!file.exists())
+		{
+			noEngine();
+			return 0;
+		}
 		String text = new String(Files.readAllBytes(file.toPath()));
-		// The line breaks counted: the last line's number from 0, or one past it when the file ends with a break
-		int totalLines = text.split("\r\n|\r|\n", -1).length - 1;
+		// The lines counted as readLine reads them, a break at the end starting none: the last line's number from 0
+		int totalLines = (int) text.lines().count() - 1;
 		
 		return totalLines;
 	}
@@ -170,25 +176,25 @@ public class Broadcast extends JavaPlugin {
 		getConfig().set("NO_ENGINE", false);
 		getConfig().set("ENGINE1.enabled", true);
 		saveConfig();
-		TASK1 = Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Broadcaster1(this), getDelay(1)*getDelayType(1), getInterval(1)*getIntervalType(1));
+		TASK1 = Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Broadcaster1(this), (long) getDelay(1)*getDelayType(1)/TICK, (long) getInterval(1)*getIntervalType(1)/TICK);
 	}
 	public void enableEngine2() {
 		getConfig().set("NO_ENGINE", false);
 		getConfig().set("ENGINE2.enabled", true);
 		saveConfig();
-		TASK2 = Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Broadcaster2(this), getDelay(2)*getDelayType(2), getInterval(2)*getIntervalType(2));
+		TASK2 = Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Broadcaster2(this), (long) getDelay(2)*getDelayType(2)/TICK, (long) getInterval(2)*getIntervalType(2)/TICK);
 	}
 	public void enableEngine3() {
 		getConfig().set("NO_ENGINE", false);
 		getConfig().set("ENGINE3.enabled", true);
 		saveConfig();
-		TASK3 = Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Broadcaster3(this), getDelay(3)*getDelayType(3), getInterval(3)*getIntervalType(3));
+		TASK3 = Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Broadcaster3(this), (long) getDelay(3)*getDelayType(3)/TICK, (long) getInterval(3)*getIntervalType(3)/TICK);
 	}
 	public void enableEngine4() {
 		getConfig().set("NO_ENGINE", false);
 		getConfig().set("ENGINE4.enabled", true);
 		saveConfig();
-		TASK4 = Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Broadcaster4(this), getDelay(4)*getDelayType(4), getInterval(4)*getIntervalType(4));
+		TASK4 = Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Broadcaster4(this), (long) getDelay(4)*getDelayType(4)/TICK, (long) getInterval(4)*getIntervalType(4)/TICK);
 	}
 	
 	public void disableEngine1() {

@@ -1,6 +1,7 @@
 package com.torvelia.broadcaster;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -123,12 +124,23 @@ class BroadcastTest {
 		assertEquals(first, run(20));
 	}
 
+	@Test
+	void engines2To4StartAgainBeforeTheEndOfAnUnevenFile() throws Exception {
+		write("config.yml", everySecond("234"));
+		write("messages2.txt", "&aA\n&aB\n&aC");
+		write("messages3.txt", "&bA\n&bB\n&bC\n&bD");
+		write("messages4.txt", "&cA\n&cB\n&cC\n&cD\n&cE");
+		start();
+		assertEquals(List.of("\u00a7aA", "\u00a7aB", "\u00a7bA", "\u00a7bB", "\u00a7bC", "\u00a7cA", "\u00a7cB", "\u00a7cC", "\u00a7cD"), run(20));
+		assertEquals(List.of("\u00a7aC", "\u00a7aB", "\u00a7bD", "\u00a7bB", "\u00a7bC", "\u00a7cE", "\u00a7cB", "\u00a7cC", "\u00a7cD"), run(20));
+	}
+
 	@ParameterizedTest
 	@CsvSource({
 		"1, HOURS, 2, MINUTES, 72000, 2400",
 		"3, seconds, 1, Hours, 60, 72000",
-		"5, MilliSeconds, 4, fortnights, 1, 80",
-		"2, days, 7, MILLISECONDS, 40, 1"})
+		"500, MilliSeconds, 4, fortnights, 10, 80",
+		"2, days, 1500, MILLISECONDS, 40, 30"})
 	void intervalAndDelayCountInTicksOfTheirType(int delay, String delayType, int interval, String intervalType, int first, int next) throws Exception {
 		write("config.yml", "ENGINE1: {interval: " + interval + ", intervalType: " + intervalType + ", broadcastDelay: " + delay + ", broadcastDelayType: " + delayType + "}\n");
 		start();
@@ -140,9 +152,9 @@ class BroadcastTest {
 	void infoNamesTheRunningEngines() throws Exception {
 		start();
 		type(op, "bctoggle on 3");
-		assertEquals(List.of("\u00a7aBroadcaster 1 is currently running", "\u00a7aBroadcaster 3 is currently running", "/bcinfo"), type(op, "bcinfo"));
+		assertEquals(List.of("\u00a7aBroadcaster 1 is currently running", "\u00a7aBroadcaster 3 is currently running"), type(op, "bcinfo"));
 		type(op, "bctoggle disable");
-		assertEquals(List.of("\u00a7cThere are no Broadcasters currently running", "/bcinfo"), type(op, "bcinfo"));
+		assertEquals(List.of("\u00a7cThere are no Broadcasters currently running"), type(op, "bcinfo"));
 	}
 
 	@Test
@@ -178,7 +190,7 @@ class BroadcastTest {
 		type(op, "bctoggle on 2");
 		new File(dataFolder, "messages1.txt").delete();
 		new File(dataFolder, "~FILES/INFO.txt").delete();
-		assertEquals(List.of("\u00a7aBroadcaster reloading...", "\u00a7aBroadcaster reloaded!", "/bcreload"), type(op, "bcreload"));
+		assertEquals(List.of("\u00a7aBroadcaster reloading...", "\u00a7aBroadcaster reloaded!"), type(op, "bcreload"));
 		assertTrue(new File(dataFolder, "messages1.txt").isFile());
 		assertTrue(new File(dataFolder, "~FILES/INFO.txt").isFile());
 		assertEquals(3, run(20).size());
@@ -221,14 +233,15 @@ class BroadcastTest {
 	}
 
 	@Test
-	void missingLineIsLoggedInsteadOfBroadcast() throws Exception {
-		write("config.yml", everySecond("1"));
+	void breakAtTheEndStartsNoLineAndAMissingLineIsLogged() throws Exception {
+		write("config.yml", everySecond("12"));
 		write("messages1.txt", "&aone\n");
+		write("messages2.txt", "&btwo\n");
 		start();
-		assertEquals(List.of("\u00a7aone"), run(20));
-		assertEquals(List.of(), run(20));
-		assertTrue(console.contains("[WARNING] [Broadcaster] LINE 1 OF FILE \"/messages1.txt\" IS NULL!"));
-		assertEquals(List.of("\u00a7aone"), run(20));
+		assertEquals(List.of("\u00a7aone", "\u00a7btwo"), run(20));
+		assertEquals(List.of("\u00a7aone", "\u00a7btwo"), run(20));
+		assertTrue(console.contains("[WARNING] [Broadcaster] LINE 1 OF FILE \"/messages2.txt\" IS NULL!"));
+		assertFalse(console.stream().anyMatch(line -> line.contains("messages1.txt")));
 	}
 
 	private static class Sender implements CommandSender {

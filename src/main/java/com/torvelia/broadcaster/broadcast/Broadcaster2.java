@@ -85,7 +85,7 @@ public class Broadcaster2 extends BukkitRunnable {
             	broadcast.logWarning("NOTE: TO STOP THIS ERROR FROM OCCURRING, EITHER REPLACE ALL NULL LINES WITH SPACES OR DELETE THEM!");
             }
             
-            if (CURRENT_LINE2 >= lastLine)
+            if (CURRENT_LINE2 >= lastLine - 1)
             {
             	CURRENT_LINE2 = 1;
             }

@@ -86,7 +86,7 @@ public class Broadcaster3 extends BukkitRunnable {
             	broadcast.logWarning("NOTE: TO STOP THIS ERROR FROM OCCURRING, EITHER REPLACE ALL NULL LINES WITH SPACES OR DELETE THEM!");
             }
             
-            if (CURRENT_LINE2 >= lastLine - 1)
+            if (CURRENT_LINE2 >= lastLine - 2)
             {
             	CURRENT_LINE2 = 1;
             }
@@ -123,7 +123,7 @@ public class Broadcaster3 extends BukkitRunnable {
             	broadcast.logWarning("NOTE: TO STOP THIS ERROR FROM OCCURRING, EITHER REPLACE ALL NULL LINES WITH SPACES OR DELETE THEM!");
             }
             
-            if (CURRENT_LINE3 >= lastLine)
+            if (CURRENT_LINE3 >= lastLine - 2)
             {
             	CURRENT_LINE3 = 2;
             }

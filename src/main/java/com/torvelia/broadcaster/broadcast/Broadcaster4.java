@@ -87,7 +87,7 @@ public class Broadcaster4 extends BukkitRunnable {
             	broadcast.logWarning("NOTE: TO STOP THIS ERROR FROM OCCURRING, EITHER REPLACE ALL NULL LINES WITH SPACES OR DELETE THEM!");
             }
             
-            if (CURRENT_LINE2 >= lastLine - 2)
+            if (CURRENT_LINE2 >= lastLine - 3)
             {
             	CURRENT_LINE2 = 1;
             }
@@ -124,7 +124,7 @@ public class Broadcaster4 extends BukkitRunnable {
             	broadcast.logWarning("NOTE: TO STOP THIS ERROR FROM OCCURRING, EITHER REPLACE ALL NULL LINES WITH SPACES OR DELETE THEM!");
             }
             
-            if (CURRENT_LINE3 >= lastLine - 1)
+            if (CURRENT_LINE3 >= lastLine - 3)
             {
             	CURRENT_LINE3 = 2;
             }
@@ -161,7 +161,7 @@ public class Broadcaster4 extends BukkitRunnable {
             	broadcast.logWarning("NOTE: TO STOP THIS ERROR FROM OCCURRING, EITHER REPLACE ALL NULL LINES WITH SPACES OR DELETE THEM!");
             }
             
-            if (CURRENT_LINE4 >= lastLine)
+            if (CURRENT_LINE4 >= lastLine - 3)
             {
             	CURRENT_LINE4 = 3;
             }

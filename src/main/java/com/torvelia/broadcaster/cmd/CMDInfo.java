@@ -38,10 +38,11 @@ public class CMDInfo implements CommandExecutor {
                 if (broadcast.isEngineMode4()) {
                     sender.sendMessage(ChatColor.GREEN + "Broadcaster 4 is currently running");
                 }
+                return true;
             }
         }
-        // Every path ends with false, which Bukkit treats as an unsuccessful command and answers
-        // with the command's usage text.
+        // Without the permission it ends with false, which Bukkit treats as an unsuccessful command
+        // and answers with the command's usage text.
         return false;
     }
 }

@@ -21,6 +21,7 @@ public class CMDReload implements CommandExecutor {
                 sender.sendMessage(ChatColor.GREEN + "Broadcaster reloading...");
                 broadcast.reload();
                 sender.sendMessage(ChatColor.GREEN + "Broadcaster reloaded!");
+                return true;
             }
         }
         // Senders without the permission get no reply at all.

@@ -124,7 +124,7 @@ public class CMDToggle implements CommandExecutor {
                     sender.sendMessage(ChatColor.RED + "Broadcaster toggle mode \"" + args[0] + "\" does not exsist!");
                     return false;
                 }
-            } else if (!sender.hasPermission("broadcaster.on")) {
+            } else {
                 sender.sendMessage(ChatColor.DARK_RED + "You do not have permission to use this command!");
             }
         }
