@@ -141,9 +141,7 @@ public class Broadcast extends JavaPlugin {
 				for(int i = 0; i < lineNumber; i++) {
 					reader.readLine();
 				}
-				String line = reader.readLine();
-	
-				return line;
+				return reader.readLine();
 			}
 		}
 		
@@ -158,9 +156,7 @@ public class Broadcast extends JavaPlugin {
 		}
 		String text = new String(Files.readAllBytes(file.toPath()));
 		// The lines counted as readLine reads them, a break at the end starting none: the last line's number from 0
-		int totalLines = (int) text.lines().count() - 1;
-		
-		return totalLines;
+		return (int) text.lines().count() - 1;
 	}
 		
 	public void noEngine() {
